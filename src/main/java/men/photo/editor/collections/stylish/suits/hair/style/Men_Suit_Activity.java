@@ -416,7 +416,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
             case R.id.hair_11:
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.img_11);
-                // Unlike its neighbours, this case does not start the Done button animation.
+                doneButton.startAnimation(dropButtonAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 hasEdits = false;
                 break;
@@ -644,6 +644,48 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
             case R.id.suit_dress_24:
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.photo_suit_24);
+                doneButton.startAnimation(dropButtonAnimation);
+                suitDressScroll.setVisibility(View.VISIBLE);
+                hasEdits = false;
+                break;
+            case R.id.suit_dress_25:
+                previewImage.setVisibility(View.VISIBLE);
+                previewImage.setImageResource(R.drawable.photo_suit_25);
+                doneButton.startAnimation(dropButtonAnimation);
+                suitDressScroll.setVisibility(View.VISIBLE);
+                hasEdits = false;
+                break;
+            case R.id.suit_dress_26:
+                previewImage.setVisibility(View.VISIBLE);
+                previewImage.setImageResource(R.drawable.photo_suit_26);
+                doneButton.startAnimation(dropButtonAnimation);
+                suitDressScroll.setVisibility(View.VISIBLE);
+                hasEdits = false;
+                break;
+            case R.id.suit_dress_27:
+                previewImage.setVisibility(View.VISIBLE);
+                previewImage.setImageResource(R.drawable.photo_suit_27);
+                doneButton.startAnimation(dropButtonAnimation);
+                suitDressScroll.setVisibility(View.VISIBLE);
+                hasEdits = false;
+                break;
+            case R.id.suit_dress_28:
+                previewImage.setVisibility(View.VISIBLE);
+                previewImage.setImageResource(R.drawable.photo_suit_28);
+                doneButton.startAnimation(dropButtonAnimation);
+                suitDressScroll.setVisibility(View.VISIBLE);
+                hasEdits = false;
+                break;
+            case R.id.suit_dress_29:
+                previewImage.setVisibility(View.VISIBLE);
+                previewImage.setImageResource(R.drawable.photo_suit_29);
+                doneButton.startAnimation(dropButtonAnimation);
+                suitDressScroll.setVisibility(View.VISIBLE);
+                hasEdits = false;
+                break;
+            case R.id.suit_dress_30:
+                previewImage.setVisibility(View.VISIBLE);
+                previewImage.setImageResource(R.drawable.photo_suit_30);
                 doneButton.startAnimation(dropButtonAnimation);
                 suitDressScroll.setVisibility(View.VISIBLE);
                 hasEdits = false;
