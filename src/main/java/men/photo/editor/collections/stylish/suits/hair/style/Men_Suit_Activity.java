@@ -1077,19 +1077,20 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 + "/Men In Suit Photo/");
         if (!file.exists())
             file.mkdirs();
-        // savedFile is assigned before the write. It stays set even if the write below throws.
+        // savedFile is assigned before the write and cleared if the write below throws.
         savedFile = new File(file, "IMG_" + System.currentTimeMillis() + ".png");
 
         try {
             FileOutputStream fs = new FileOutputStream(savedFile);
-            Toast.makeText(this, "saved successfully",
-                    Toast.LENGTH_SHORT).show();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fs);
 
             fs.flush();
             fs.close();
+            Toast.makeText(this, "saved successfully",
+                    Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            savedFile = null;
         }
     }
 
