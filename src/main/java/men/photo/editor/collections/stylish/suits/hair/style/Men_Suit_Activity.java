@@ -34,22 +34,22 @@ import java.util.ArrayList;
  */
 public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 
-    ImageView framesTabButton, hairTabButton, bradsTabButton, glassTabButton,
+    ImageView framesTabButton, hairTabButton, beardTabButton, glassTabButton,
             hairThumb1, hairThumb2, hairThumb3, hairThumb4, hairThumb5, hairThumb6, hairThumb7, hairThumb8, hairThumb9,
             hairThumb10, hairThumb11, hairThumb12, hairThumb13, hairThumb14, hairThumb15, hairThumb16, hairThumb17, hairThumb18,
             suitDressThumb1, suitDressThumb2, suitDressThumb3, suitDressThumb4, suitDressThumb5, suitDressThumb6, suitDressThumb7, suitDressThumb8, suitDressThumb9,
             suitDressThumb10, suitDressThumb11, suitDressThumb12, suitDressThumb13, suitDressThumb14, suitDressThumb15, suitDressThumb16, suitDressThumb17, suitDressThumb18,
             suitDressThumb19, suitDressThumb20, suitDressThumb21, suitDressThumb22, suitDressThumb23, suitDressThumb24, suitDressThumb25, suitDressThumb26, suitDressThumb27,
             suitDressThumb28, suitDressThumb29, suitDressThumb30,
-            bradsThumb1, bradsThumb2, bradsThumb3, bradsThumb4, bradsThumb5, bradsThumb6, bradsThumb7, bradsThumb8, bradsThumb9,
-            bradsThumb10, bradsThumb11, bradsThumb12, bradsThumb13, bradsThumb14, bradsThumb15, bradsThumb16, bradsThumb17, bradsThumb18,
-            bradsThumb19, bradsThumb20,
+            beardThumb1, beardThumb2, beardThumb3, beardThumb4, beardThumb5, beardThumb6, beardThumb7, beardThumb8, beardThumb9,
+            beardThumb10, beardThumb11, beardThumb12, beardThumb13, beardThumb14, beardThumb15, beardThumb16, beardThumb17, beardThumb18,
+            beardThumb19, beardThumb20,
             glassThumb1, glassThumb2, glassThumb3, glassThumb4, glassThumb5, glassThumb6, glassThumb7, glassThumb8, glassThumb9,
             glassThumb10, glassThumb11,
             doneButton, undoButton,  saveButton, shareButton, previewImage;
 
-    RelativeLayout framesLayout, hairFramesLayout, bradsFramesLayout, glassFramesLayout, captureLayout;
-    HorizontalScrollView suitDressScroll, hairScroll, bradsScroll, glassScroll;
+    RelativeLayout framesLayout, hairFramesLayout, beardFramesLayout, glassFramesLayout, captureLayout;
+    HorizontalScrollView suitDressScroll, hairScroll, beardScroll, glassScroll;
 
     InterstitialAd interstitialAd;
 
@@ -213,14 +213,14 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
         framesTabButton.setOnClickListener(this);
         hairTabButton = (ImageView) findViewById(R.id.image_2);
         hairTabButton.setOnClickListener(this);
-        bradsTabButton = (ImageView) findViewById(R.id.image_3);
-        bradsTabButton.setOnClickListener(this);
+        beardTabButton = (ImageView) findViewById(R.id.image_3);
+        beardTabButton.setOnClickListener(this);
         glassTabButton = (ImageView) findViewById(R.id.image_4);
         glassTabButton.setOnClickListener(this);
 
         framesLayout = (RelativeLayout)findViewById(R.id.frames);
         hairFramesLayout = (RelativeLayout)findViewById(R.id.frames_hair);
-        bradsFramesLayout = (RelativeLayout)findViewById(R.id.frames_brads);
+        beardFramesLayout = (RelativeLayout)findViewById(R.id.frames_brads);
         glassFramesLayout = (RelativeLayout)findViewById(R.id.frames_glass);
 
         hairThumb1 = (ImageView) findViewById(R.id.hair_1);
@@ -260,46 +260,46 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
         hairThumb18 = (ImageView) findViewById(R.id.hair_18);
         hairThumb18.setOnClickListener(this);
 
-        bradsThumb1 = (ImageView) findViewById(R.id.brads_1);
-        bradsThumb1.setOnClickListener(this);
-        bradsThumb2 = (ImageView) findViewById(R.id.brads_2);
-        bradsThumb2.setOnClickListener(this);
-        bradsThumb3 = (ImageView) findViewById(R.id.brads_3);
-        bradsThumb3.setOnClickListener(this);
-        bradsThumb4 = (ImageView) findViewById(R.id.brads_4);
-        bradsThumb4.setOnClickListener(this);
-        bradsThumb5 = (ImageView) findViewById(R.id.brads_5);
-        bradsThumb5.setOnClickListener(this);
-        bradsThumb6 = (ImageView) findViewById(R.id.brads_6);
-        bradsThumb6.setOnClickListener(this);
-        bradsThumb7 = (ImageView) findViewById(R.id.brads_7);
-        bradsThumb7.setOnClickListener(this);
-        bradsThumb8 = (ImageView) findViewById(R.id.brads_8);
-        bradsThumb8.setOnClickListener(this);
-        bradsThumb9 = (ImageView) findViewById(R.id.brads_9);
-        bradsThumb9.setOnClickListener(this);
-        bradsThumb10 = (ImageView) findViewById(R.id.brads_10);
-        bradsThumb10.setOnClickListener(this);
-        bradsThumb11 = (ImageView) findViewById(R.id.brads_11);
-        bradsThumb11.setOnClickListener(this);
-        bradsThumb12 = (ImageView) findViewById(R.id.brads_12);
-        bradsThumb12.setOnClickListener(this);
-        bradsThumb13 = (ImageView) findViewById(R.id.brads_13);
-        bradsThumb13.setOnClickListener(this);
-        bradsThumb14 = (ImageView) findViewById(R.id.brads_14);
-        bradsThumb14.setOnClickListener(this);
-        bradsThumb15 = (ImageView) findViewById(R.id.brads_15);
-        bradsThumb15.setOnClickListener(this);
-        bradsThumb16 = (ImageView) findViewById(R.id.brads_16);
-        bradsThumb16.setOnClickListener(this);
-        bradsThumb17 = (ImageView) findViewById(R.id.brads_17);
-        bradsThumb17.setOnClickListener(this);
-        bradsThumb18 = (ImageView) findViewById(R.id.brads_18);
-        bradsThumb18.setOnClickListener(this);
-        bradsThumb19 = (ImageView) findViewById(R.id.brads_19);
-        bradsThumb19.setOnClickListener(this);
-        bradsThumb20 = (ImageView) findViewById(R.id.brads_20);
-        bradsThumb20.setOnClickListener(this);
+        beardThumb1 = (ImageView) findViewById(R.id.brads_1);
+        beardThumb1.setOnClickListener(this);
+        beardThumb2 = (ImageView) findViewById(R.id.brads_2);
+        beardThumb2.setOnClickListener(this);
+        beardThumb3 = (ImageView) findViewById(R.id.brads_3);
+        beardThumb3.setOnClickListener(this);
+        beardThumb4 = (ImageView) findViewById(R.id.brads_4);
+        beardThumb4.setOnClickListener(this);
+        beardThumb5 = (ImageView) findViewById(R.id.brads_5);
+        beardThumb5.setOnClickListener(this);
+        beardThumb6 = (ImageView) findViewById(R.id.brads_6);
+        beardThumb6.setOnClickListener(this);
+        beardThumb7 = (ImageView) findViewById(R.id.brads_7);
+        beardThumb7.setOnClickListener(this);
+        beardThumb8 = (ImageView) findViewById(R.id.brads_8);
+        beardThumb8.setOnClickListener(this);
+        beardThumb9 = (ImageView) findViewById(R.id.brads_9);
+        beardThumb9.setOnClickListener(this);
+        beardThumb10 = (ImageView) findViewById(R.id.brads_10);
+        beardThumb10.setOnClickListener(this);
+        beardThumb11 = (ImageView) findViewById(R.id.brads_11);
+        beardThumb11.setOnClickListener(this);
+        beardThumb12 = (ImageView) findViewById(R.id.brads_12);
+        beardThumb12.setOnClickListener(this);
+        beardThumb13 = (ImageView) findViewById(R.id.brads_13);
+        beardThumb13.setOnClickListener(this);
+        beardThumb14 = (ImageView) findViewById(R.id.brads_14);
+        beardThumb14.setOnClickListener(this);
+        beardThumb15 = (ImageView) findViewById(R.id.brads_15);
+        beardThumb15.setOnClickListener(this);
+        beardThumb16 = (ImageView) findViewById(R.id.brads_16);
+        beardThumb16.setOnClickListener(this);
+        beardThumb17 = (ImageView) findViewById(R.id.brads_17);
+        beardThumb17.setOnClickListener(this);
+        beardThumb18 = (ImageView) findViewById(R.id.brads_18);
+        beardThumb18.setOnClickListener(this);
+        beardThumb19 = (ImageView) findViewById(R.id.brads_19);
+        beardThumb19.setOnClickListener(this);
+        beardThumb20 = (ImageView) findViewById(R.id.brads_20);
+        beardThumb20.setOnClickListener(this);
 
         glassThumb1 = (ImageView) findViewById(R.id.glass_1);
         glassThumb1.setOnClickListener(this);
@@ -332,7 +332,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
     private void layoutInitial() {
         suitDressScroll = (HorizontalScrollView) findViewById(R.id.layout_suit_dress);
         hairScroll = (HorizontalScrollView) findViewById(R.id.layout_hair);
-        bradsScroll = (HorizontalScrollView) findViewById(R.id.layout_brads);
+        beardScroll = (HorizontalScrollView) findViewById(R.id.layout_brads);
         glassScroll = (HorizontalScrollView) findViewById(R.id.layout_glass);
 
         captureLayout = (RelativeLayout) findViewById(R.id.ral1);
@@ -999,28 +999,28 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
             case R.id.image_1:
                 framesLayout.setVisibility(View.VISIBLE);
                 hairFramesLayout.setVisibility(View.INVISIBLE);
-                bradsFramesLayout.setVisibility(View.INVISIBLE);
+                beardFramesLayout.setVisibility(View.INVISIBLE);
                 glassFramesLayout.setVisibility(View.INVISIBLE);
                 captureLayout.setDrawingCacheEnabled(true);
                 break;
             case R.id.image_2:
                 framesLayout.setVisibility(View.INVISIBLE);
                 hairFramesLayout.setVisibility(View.VISIBLE);
-                bradsFramesLayout.setVisibility(View.INVISIBLE);
+                beardFramesLayout.setVisibility(View.INVISIBLE);
                 glassFramesLayout.setVisibility(View.INVISIBLE);
                 captureLayout.setDrawingCacheEnabled(true);
                 break;
             case R.id.image_3:
                 framesLayout.setVisibility(View.INVISIBLE);
                 hairFramesLayout.setVisibility(View.INVISIBLE);
-                bradsFramesLayout.setVisibility(View.VISIBLE);
+                beardFramesLayout.setVisibility(View.VISIBLE);
                 glassFramesLayout.setVisibility(View.INVISIBLE);
                 captureLayout.setDrawingCacheEnabled(true);
                 break;
             case R.id.image_4:
                 framesLayout.setVisibility(View.INVISIBLE);
                 hairFramesLayout.setVisibility(View.INVISIBLE);
-                bradsFramesLayout.setVisibility(View.INVISIBLE);
+                beardFramesLayout.setVisibility(View.INVISIBLE);
                 glassFramesLayout.setVisibility(View.VISIBLE);
                 captureLayout.setDrawingCacheEnabled(true);
                 break;
