@@ -55,9 +55,9 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 
     /**
      * Builds a fresh interstitial ad. Its listener reloads the ad held in the field when it
-     * closes, so a later showIntAdd has something to show.
+     * closes, so a later showInterstitialAd has something to show.
      */
-    private InterstitialAd createNewIntAd() {
+    private InterstitialAd createInterstitialAd() {
         InterstitialAd ia = new InterstitialAd(this);
         ia.setAdUnitId(getString(R.string.ad_id_interstitial));
         ia.setAdListener(new AdListener() {
@@ -74,9 +74,9 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 
             @Override
             public void onAdClosed() {
-                // By the time this runs, showIntAdd has already replaced the field with a new
+                // By the time this runs, showInterstitialAd has already replaced the field with a new
                 // instance, so this loads that new instance.
-                loadIntAdd();
+                loadInterstitialAd();
             }
         });
         return ia;
@@ -111,8 +111,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        interstitialAd = createNewIntAd();
-        loadIntAdd();
+        interstitialAd = createInterstitialAd();
+        loadInterstitialAd();
 
         previewImage = (ImageView) findViewById(R.id.setimagemalitry);
         selectedImageView = (ImageView) findViewById(R.id.selected_image);
@@ -473,7 +473,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
             case R.id.suit_dress_1:
                 // The ad is shown only if one has already loaded. Otherwise the overlay is applied
                 // with no ad.
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.photo_suit_1);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -488,7 +488,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.suit_dress_3:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.photo_suit_3);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -517,7 +517,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.suit_dress_7:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.photo_suit_7);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -532,7 +532,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.suit_dress_9:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.photo_suit_9);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -554,7 +554,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.suit_dress_12:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.photo_suit_12);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -583,7 +583,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.suit_dress_16:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.photo_suit_16);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -598,7 +598,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.suit_dress_18:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.photo_suit_18);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -613,7 +613,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.suit_dress_20:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.photo_suit_20);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -720,7 +720,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.glass_5:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.glass_5);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -735,7 +735,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.glass_7:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.glass_7);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -750,7 +750,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.glass_9:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.glass_9);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -773,7 +773,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 break;
 
             case R.id.brads_1:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.mustachi_1);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -788,7 +788,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.brads_3:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.mustachi_3);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -810,7 +810,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.brads_6:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.mustachi_6);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -832,7 +832,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.brads_9:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.mustachi_9);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -861,7 +861,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.brads_13:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.mustachi_13);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -883,7 +883,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.brads_16:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.mustachi_16);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -905,7 +905,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                 hasEdits = false;
                 break;
             case R.id.brads_19:
-                showIntAdd();
+                showInterstitialAd();
                 previewImage.setVisibility(View.VISIBLE);
                 previewImage.setImageResource(R.drawable.mustachi_19);
                 doneButton.startAnimation(dropButtonAnimation);
@@ -978,7 +978,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
                                 // takeScreenshot returns the layout's live drawing cache rather
                                 // than a copy, so it is written out immediately.
                                 saveBitmap(takeScreenshot());
-                                showIntAdd();
+                                showInterstitialAd();
                             }
                         })
                         .setNegativeButton("No", null)
@@ -1049,7 +1049,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
     /**
      * Uses the interstitialAd field, so it must not be called before onCreate assigns it.
      */
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
         AdRequest ar = new AdRequest.Builder()
                 .build();
         interstitialAd.loadAd(ar);
@@ -1059,12 +1059,12 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
      * After showing, the spent ad is asked to load again and is then replaced by a new, unloaded
      * instance. The new one gets loaded when the shown ad closes.
      */
-    private void showIntAdd() {
+    private void showInterstitialAd() {
         if (interstitialAd != null && interstitialAd.isLoaded())
         {
             interstitialAd .show();
-            loadIntAdd();
-            interstitialAd = createNewIntAd();
+            loadInterstitialAd();
+            interstitialAd = createInterstitialAd();
         }
     }
 
