@@ -1101,14 +1101,12 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 
     private Intent createShareIntent() {
 
-        Environment.getExternalStorageDirectory();
         // The authority is the package name plus ".provider" and must match a provider declared in
         // the manifest. Otherwise getUriForFile throws.
         Uri photoURI = FileProvider.getUriForFile(Men_Suit_Activity.this,
                 getApplicationContext().getPackageName() + ".provider",
                 savedFile);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/plain");
         shareIntent.setType("image/*");
         final String appName = "Men In Suit Photo";
         final String shareContent = appName + " \nLet me recommend you this application\n" +
