@@ -74,8 +74,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 
             @Override
             public void onAdClosed() {
-                // By the time this runs, showInterstitialAd has already replaced the field with a new
-                // instance, so this loads that new instance.
+                // By the time this runs, showInterstitialAd has already replaced the field with a
+                // new instance, so this loads that new instance.
                 loadInterstitialAd();
             }
         });
